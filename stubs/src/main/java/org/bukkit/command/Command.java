@@ -1,0 +1,24 @@
+// Stands in for the Bukkit API, as no Minecraft server can be had here.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+    private final String usage;
+
+    public Command(String name, String usage)
+    {
+        this.name = name;
+        this.usage = usage;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public String getUsage()
+    {
+        return usage;
+    }
+}

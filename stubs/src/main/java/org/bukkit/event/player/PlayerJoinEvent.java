@@ -1,0 +1,19 @@
+// Stands in for the Bukkit API, as no Minecraft server can be had here.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent {
+
+    private final Player player;
+
+    public PlayerJoinEvent(Player player)
+    {
+        this.player = player;
+    }
+
+    public Player getPlayer()
+    {
+        return player;
+    }
+}
