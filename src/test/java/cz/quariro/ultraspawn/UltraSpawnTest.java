@@ -122,10 +122,10 @@ class UltraSpawnTest {
     @Test
     void aFirstJoinGoesToTheFirstJoinPointAndALaterOneToTheSpawn() throws Exception
     {
-        start("move Steve " + PLACE, "Steve /us setfirstjoin", "move Steve " + START, "Steve /us setspawn", "join Alex");
+        start("move Steve " + PLACE, "Steve /us setfirstjoin", "move Steve world 5 6 7 0 0", "Steve /us setspawn", "join Alex");
         assertEquals(PLACE, at(server.getPlayer("Alex")));
         run("quit Alex", "join Alex");
-        assertEquals(START, at(server.getPlayer("Alex")));
+        assertEquals("world 5.0 6.0 7.0 0.0 0.0", at(server.getPlayer("Alex")));
     }
 
     @Test
