@@ -21,6 +21,7 @@ public class Config {
     private File configf;
     private File playersf;
     private File langf;
+    private boolean configLoaded;
 
     private FileConfiguration configuration;
     private FileConfiguration players;
@@ -49,7 +50,10 @@ public class Config {
     {
         try
         {
-            configuration.save(configf);
+            // A config.yml that failed to load is kept, not overwritten with the empty copy.
+            if (configLoaded) {
+                configuration.save(configf);
+            }
         }
         catch (IOException e)
         {
@@ -92,10 +96,12 @@ public class Config {
 
         lang = new YamlConfiguration();
         configuration = new YamlConfiguration();
+        configLoaded = false;
         // config.yml must load before the players block below, which reads first-join.enabled from
         // it.
         try {
             configuration.load(configf);
+            configLoaded = true;
             lang.load(langf);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();

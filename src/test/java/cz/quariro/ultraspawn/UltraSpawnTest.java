@@ -85,6 +85,11 @@ class UltraSpawnTest {
         server.stop();
         start("Steve /spawn");
         assertEquals("nether 1.5 80.0 -3.0 90.0 45.0", at(steve));
+        server.stop();
+        Files.writeString(file("config.yml").toPath(), "spawn: [");
+        start();
+        server.stop();
+        assertEquals("spawn: [", Files.readString(file("config.yml").toPath()));
     }
 
     @Test
