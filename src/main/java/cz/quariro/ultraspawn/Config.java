@@ -134,24 +134,22 @@ public class Config {
     public Location getSpawn()
     {
         // Yaw and pitch are stored as doubles in YAML and narrowed back to float for Location.
-        org.bukkit.Location spawn = new org.bukkit.Location(Bukkit.getWorld(getConfig().getString("spawn.world")),
+        return new Location(Bukkit.getWorld(getConfig().getString("spawn.world")),
                 getConfig().getDouble("spawn.posX"),
                 getConfig().getDouble("spawn.posY"),
                 getConfig().getDouble("spawn.posZ"),
                 (float)getConfig().getDouble("spawn.yaw"),
                 (float)getConfig().getDouble("spawn.pitch"));
-        return spawn;
     }
 
     public Location getFirstJoinLoc()
     {
-        org.bukkit.Location firstjoin = new org.bukkit.Location(Bukkit.getWorld(getConfig().getString("first-join.world")),
+        return new Location(Bukkit.getWorld(getConfig().getString("first-join.world")),
                 getConfig().getDouble("first-join.posX"),
                 getConfig().getDouble("first-join.posY"),
                 getConfig().getDouble("first-join.posZ"),
                 (float)getConfig().getDouble("first-join.yaw"),
                 (float)getConfig().getDouble("first-join.pitch"));
-        return firstjoin;
     }
 
     /**
